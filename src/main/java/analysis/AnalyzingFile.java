@@ -181,6 +181,8 @@ public class AnalyzingFile
 
         for(Criteria cCriteria : this.criteria)
         {
+            // counted anew on every analysis
+            cCriteria.resetCnt();
             for(Sequence cSequence : this.sequences)
             {
                 if(cSequence.getSequence().endsWith(cCriteria.getType()))

@@ -25,6 +25,11 @@ public class Criteria
         this.cnt++;
     }
 
+    public void resetCnt()
+    {
+        this.cnt = 0;
+    }
+
     public int getCnt()
     {
         return cnt;

@@ -5,6 +5,7 @@ import GUI.MainFrame;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,7 +30,7 @@ public class FileAnalyzer extends Thread{
     {
         AnalyzingFile cFile;
 
-        String nameList[][] = null;
+        ArrayList<String[][]> nameLists = new ArrayList<String[][]>();
         
         int i;
 
@@ -38,7 +39,7 @@ public class FileAnalyzer extends Thread{
         // Walks files from index 0 until getFile returns null past the last one.
         for(i=0;(cFile = OpenFiles.getOpenFiles().getFile(i)) != null;i++)
         {
-           nameList =  cFile.analyzeCriteria();
+           nameLists.add(cFile.analyzeCriteria());
             
         }
 
@@ -56,7 +57,11 @@ public class FileAnalyzer extends Thread{
             }
 
             
+            String nameList[][] = (i < nameLists.size()) ? nameLists.get(i) : null;
+
             try {
+                // "rw" keeps the old content, so an older, longer report is cut first.
+                this.file.setLength(0);
                 this.file.writeBytes("-------------------------------------------------------------------------------------------------------\r\n");
                 this.file.writeBytes("----------            Analyzed by Stop Codon Counter. Written by Alex Example.            -------------\r\n");
                 this.file.writeBytes("-------------------------------------------------------------------------------------------------------\r\n");
@@ -79,8 +84,8 @@ public class FileAnalyzer extends Thread{
                 {
                     file.writeBytes("All parts which have a ----->" + cCriteria.getType() + "<------ stop codon" + "\r\n");
 
-                    // nameList stays null when no file is open, and its rows may be fewer than the
-                    // criteria, hence the checks.
+                    // nameList is null for a file opened during the analysis, and its rows may be
+                    // fewer than the criteria when one is added meanwhile, hence the checks.
                     if(nameList != null)
                         if(j < nameList.length)
                             if(nameList[j] != null)

@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -143,6 +144,27 @@ public class MainFrameTest {
         for(String name : new String[] {"missing.txt", "empty.txt"})
             assertTrue(report(name).contains("TAG : 0 times ; in percent: 0.0\r\n"));
         assertEquals("ready", frame.statusPanel.getText());
+    }
+
+    @Test(timeout = 20000)
+    public void repeatedAnalysisRewritesEachReportWithItsOwnFile() throws Exception
+    {
+        int index = open(file("again-a.txt", ">a1", "TAG", ">a2", "TGA"), file("again-b.txt", ">b1", "TAA"));
+        analyzeAll();
+        OpenFiles.getOpenFiles().getFile(index).deleteCriteria("TGA");
+        analyzeAll();
+        String a = report("again-a.txt");
+        String b = report("again-b.txt");
+        Files.delete(Paths.get("again-a.txt analyzed.txt"));
+        analyzeAll();
+
+        // The shorter rewritten report equals one written afresh, and analyzing again changes nothing.
+        assertEquals(report("again-a.txt"), a);
+        assertEquals(report("again-b.txt"), b);
+        assertTrue(a.contains("TAG : 1 times ; in percent: 50.0\r\nTAA : 0 times ; in percent: 0.0\r\n\r\n"));
+        assertTrue(a.contains("----->TAG<------ stop codon\r\n>a1\r\n\r\n"));
+        assertTrue(b.contains("----->TAA<------ stop codon\r\n>b1\r\n\r\n"));
+        assertFalse(a.contains("null") || a.contains(">b") || b.contains(">a"));
     }
 
 }
