@@ -125,8 +125,11 @@ public class MainFrame extends JFrame{
                // asked.
                if(list.getSelectedIndex() != -1)
                {  
-                   OpenFiles.getOpenFiles().getFile(list.getSelectedIndex()).
-                       addCriteria(JOptionPane.showInputDialog("type in a new criteria"));
+                   String type = JOptionPane.showInputDialog("type in a new criteria");
+                   // A cancelled dialog gives null, and nothing is added.
+                   if(type != null)
+                       OpenFiles.getOpenFiles().getFile(list.getSelectedIndex()).
+                           addCriteria(type);
                    // refresh the criteria list of the selected document
                    if(list.getListSelectionListeners()[0] != null)
                        list.getListSelectionListeners()[0].valueChanged( new ListSelectionEvent(this,list.getSelectedIndex(),
@@ -250,9 +253,10 @@ public class MainFrame extends JFrame{
         fileChooser.setMultiSelectionEnabled(true);
         
 
-        if(JFileChooser.APPROVE_OPTION==fileChooser.showOpenDialog(this))
+        // A cancelled or closed chooser opens nothing.
+        if(JFileChooser.APPROVE_OPTION!=fileChooser.showOpenDialog(this))
         {
-
+            return;
         }
 
         newFiles = fileChooser.getSelectedFiles();

@@ -5,13 +5,17 @@ import analysis.FileAnalyzer;
 import analysis.FileOpener;
 import analysis.OpenFiles;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -66,6 +70,26 @@ public class MainFrameTest {
         return index;
     }
 
+    /**
+     * Clicks the button and answers the modal dialog it shows, on the event thread while it shows,
+     * then waits until the click has finished.
+     */
+    private static void answer(JButton button, Consumer<Component> answer) throws Exception
+    {
+        boolean[] answered = {false};
+        SwingUtilities.invokeLater(button::doClick);
+        while(!answered[0])
+            SwingUtilities.invokeAndWait(() -> {
+                for(Window window : Window.getWindows())
+                    if(window instanceof JDialog && window.isShowing())
+                    {
+                        answer.accept(((JDialog) window).getContentPane().getComponent(0));
+                        answered[0] = true;
+                    }
+            });
+        SwingUtilities.invokeAndWait(() -> {});
+    }
+
     private static void analyzeAll() throws Exception
     {
         new FileAnalyzer(frame).join();
@@ -90,6 +114,26 @@ public class MainFrameTest {
     }
 
     @Test(timeout = 20000)
+    public void openFileButtonOpensOnlyWhatTheChooserApproves() throws Exception
+    {
+        File cancelled = file("cancelled.txt", ">a", "TAG");
+        File approved = file("approved.txt", ">a", "TAG");
+
+        answer(frame.openFile, chooser -> {
+            ((JFileChooser) chooser).setSelectedFiles(new File[] {cancelled});
+            ((JFileChooser) chooser).cancelSelection();
+        });
+        answer(frame.openFile, chooser -> {
+            ((JFileChooser) chooser).setSelectedFiles(new File[] {approved});
+            ((JFileChooser) chooser).approveSelection();
+        });
+        while(!frame.getListModel().contains("approved.txt"))
+            Thread.sleep(50);
+
+        assertFalse(frame.getListModel().contains("cancelled.txt"));
+    }
+
+    @Test(timeout = 20000)
     public void selectedDocumentShowsAddsAndDeletesCriteria() throws Exception
     {
         int index = open(file("criteria.txt", ">a", "TAG"));
@@ -97,21 +141,15 @@ public class MainFrameTest {
         frame.list.setSelectedIndex(index);
         assertEquals("[TAG, TGA, TAA]", frame.listModel2.toString());
 
-        // The input dialog is modal, so it is answered on the event thread while it shows.
-        SwingUtilities.invokeLater(() -> frame.addCriteria.doClick());
-        while(!frame.listModel2.contains("CCC"))
-            SwingUtilities.invokeAndWait(() -> {
-                for(Window window : Window.getWindows())
-                    if(window instanceof JDialog && window.isShowing())
-                    {
-                        JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-                        pane.setInputValue("CCC");
-                        pane.setValue(JOptionPane.OK_OPTION);
-                    }
-            });
+        answer(frame.addCriteria, pane -> {
+            ((JOptionPane) pane).setInputValue("CCC");
+            ((JOptionPane) pane).setValue(JOptionPane.OK_OPTION);
+        });
 
         frame.list2.setSelectedIndex(1);
         frame.deleteCriteria.doClick();
+        // A cancelled dialog adds nothing.
+        answer(frame.addCriteria, pane -> ((JOptionPane) pane).setValue(JOptionPane.CANCEL_OPTION));
         assertEquals("[TAG, TAA, CCC]", frame.listModel2.toString());
 
         AnalyzingFile cFile = OpenFiles.getOpenFiles().getFile(index);
