@@ -72,6 +72,7 @@ public class AnalyzingFile
             rFile.seek(0);
         } catch (IOException ex) {
             Logger.getLogger(AnalyzingFile.class.getName()).log(Level.SEVERE, "can´t access file");
+            try { rFile.close(); } catch (IOException e) { rFile = null; }
             return;
         }
 
@@ -92,6 +93,7 @@ public class AnalyzingFile
             } catch (IOException ex) {
                
                 this.sequences.add(new Sequence("can´t access file",null));
+                try { rFile.close(); } catch (IOException e) { rFile = null; }
                 return;
             }
 

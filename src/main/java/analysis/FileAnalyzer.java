@@ -99,7 +99,6 @@ public class FileAnalyzer extends Thread{
                 
             } catch (IOException ex) {
                 Logger.getLogger(FileAnalyzer.class.getName()).log(Level.SEVERE, null, ex);
-                continue;
             }
 
             try {

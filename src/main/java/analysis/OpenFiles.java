@@ -2,6 +2,7 @@ package analysis;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One shared list of loaded files. Positions in this list are the indices the GUI uses to look up
@@ -13,7 +14,7 @@ public class OpenFiles
     private int cnt;
     private ArrayList<AnalyzingFile> files = new ArrayList<AnalyzingFile>();
     private static OpenFiles obj;
-    private int analyzingCnt;
+    private AtomicInteger analyzingCnt = new AtomicInteger();
 
     private OpenFiles()
     {
@@ -35,7 +36,7 @@ public class OpenFiles
         
         String name;
 
-        this.analyzingCnt++;
+        this.analyzingCnt.incrementAndGet();
 
         // Parsing and adding happen under one lock, so concurrent callers cannot interleave their
         // files.
@@ -47,7 +48,7 @@ public class OpenFiles
             name = cFile.getName();
         }
 
-        this.analyzingCnt--;
+        this.analyzingCnt.decrementAndGet();
 
         System.out.println(name);
 
@@ -60,7 +61,7 @@ public class OpenFiles
 
         ArrayList<String> stringList = new ArrayList<String>();
 
-        this.analyzingCnt++;
+        this.analyzingCnt.incrementAndGet();
 
 
 
@@ -80,7 +81,7 @@ public class OpenFiles
 
         }
 
-        this.analyzingCnt--;
+        this.analyzingCnt.decrementAndGet();
 
         // Names are returned in the same order as the input array.
         name = stringList.toArray(new String[0]);
@@ -95,7 +96,7 @@ public class OpenFiles
     public boolean allFilesRead()
     {
 
-        return this.analyzingCnt == 0;
+        return this.analyzingCnt.get() == 0;
 
     }
 
