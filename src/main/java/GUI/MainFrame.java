@@ -192,7 +192,7 @@ public class MainFrame extends JFrame{
 
             public void actionPerformed(ActionEvent e) {
 
-                anylzeThemAll();
+                analyzeThemAll();
 
             }
 
@@ -271,7 +271,7 @@ public class MainFrame extends JFrame{
     /**
      * FileAnalyzer starts its own thread when it is constructed, so this returns at once.
      */
-    private void anylzeThemAll() {
+    private void analyzeThemAll() {
         new FileAnalyzer(this);
     }
 
