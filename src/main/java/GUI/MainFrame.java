@@ -119,7 +119,6 @@ public class MainFrame extends JFrame{
 
             public void actionPerformed(ActionEvent e) {
 
-               new JOptionPane();
                                 
                // Without a selected document, the new criterion has nowhere to go and nothing is
                // asked.
@@ -247,7 +246,6 @@ public class MainFrame extends JFrame{
     private void OpenFileActionPerformed(ActionEvent e) {
         JFileChooser fileChooser = new JFileChooser();
         File[] newFiles;
-        fileChooser.getAcceptAllFileFilter();
         // Several files can be picked at once, and they are handed to FileOpener together with
         // this frame.
         fileChooser.setMultiSelectionEnabled(true);

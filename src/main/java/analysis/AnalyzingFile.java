@@ -78,7 +78,7 @@ public class AnalyzingFile
 
         boolean endOfFile = false;
         
-        String cSequence = new String("");
+        String cSequence = "";
         String cName = null;
 
         System.out.println("start Analyzing");
@@ -128,7 +128,7 @@ public class AnalyzingFile
                 {
                     this.sequences.add(new Sequence(cName,cSequence));
                     cName = null;
-                    cSequence = new String("");
+                    cSequence = "";
 
                     
 

@@ -57,8 +57,6 @@ public class OpenFiles
 
     public String[] addFile(File[] file)
     {
-        String name[];
-
         ArrayList<String> stringList = new ArrayList<String>();
 
         this.analyzingCnt.incrementAndGet();
@@ -84,8 +82,7 @@ public class OpenFiles
         this.analyzingCnt.decrementAndGet();
 
         // Names are returned in the same order as the input array.
-        name = stringList.toArray(new String[0]);
-        return name;
+        return stringList.toArray(new String[0]);
 
 
     }
