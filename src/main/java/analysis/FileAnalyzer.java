@@ -48,8 +48,8 @@ public class FileAnalyzer extends Thread{
         for(i=0;(cFile = OpenFiles.getOpenFiles().getFile(i)) != null;i++)
         {
             try {
-                // The report path is relative, built from the input file name plus "
-                // analyzed.txt".
+                // The report path is relative, built from the input file name plus
+                // " analyzed.txt".
                 file = new RandomAccessFile(cFile.getName() + " analyzed.txt", "rw");
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(FileAnalyzer.class.getName()).log(Level.SEVERE, null, ex);
